@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -638,6 +639,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // Must be created before initilized, which can call getUserProfile straight away.
         apiInterface = ApiClient.getClient().create(RfApi.class);
         initilized(v);
+        showAppUpgrade();
         // Creates the shared controller here if SplashActivity has not set it yet, so the next
         // line never runs on null.
         if (SplashActivity.fireBaseDataController == null) {

@@ -1,0 +1,9 @@
+package exam.asdfgh.lkjhg;
+
+import android.app.Fragment;
+
+/**
+ * Base of the app's fragments.
+ */
+public class BaseFragment extends Fragment {
+}
