@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.velvitec.smartstudy.R;
 import com.velvitec.smartstudy.presentation.login.ActivationCodeActivity;
@@ -32,7 +31,7 @@ public class AccountCheckTest extends ProfileTestBase {
         assertEquals(context.getString(R.string.user_inactive), dialogMessage());
         assertFalse(saved().has("boardName"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.isFinishing());
     }
 
