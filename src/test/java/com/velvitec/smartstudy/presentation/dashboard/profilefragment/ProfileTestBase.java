@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -155,8 +156,12 @@ public abstract class ProfileTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The width of the bitmap the view shows; 0 while it shows none.
+     */
     protected int imageWidth(int id) {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap().getWidth();
+        Drawable drawable = ((ImageView) activity.findViewById(id)).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getWidth() : 0;
     }
 
     protected void click(int id) {
