@@ -25,8 +25,7 @@ public class AccountCheckTest extends ProfileTestBase {
     @Test
     public void inactiveProfileShowsTheInactiveDialogAndCachesNothing() throws Exception {
         startServer("profileStatus", 2);
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         assertEquals(context.getString(R.string.user_inactive), dialogMessage());
         assertFalse(saved().has("boardName"));
@@ -38,8 +37,7 @@ public class AccountCheckTest extends ProfileTestBase {
     @Test
     public void inactiveInstituteShowsTheInstituteDialog() throws Exception {
         startServer("instituteStatus", 2);
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         assertEquals(context.getString(R.string.institute_inactive), dialogMessage());
     }
@@ -47,8 +45,7 @@ public class AccountCheckTest extends ProfileTestBase {
     @Test
     public void passedEndDateOpensActivationFromLogin() throws Exception {
         startServer("userEndDateText", "01/01/2020");
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         assertTrue(nextStarted(ActivationCodeActivity.class).getBooleanExtra("isFromLogin", false));
     }
@@ -56,8 +53,7 @@ public class AccountCheckTest extends ProfileTestBase {
     @Test
     public void userOfAnotherInstituteIsSignedOut() throws Exception {
         startServer("instituteUserID", "i-999");
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         assertEquals(context.getString(R.string.user_other_institute), dialogMessage());
         assertFalse(saved().has("userToken"));
@@ -66,8 +62,7 @@ public class AccountCheckTest extends ProfileTestBase {
     @Test
     public void refusedTokenCachesNothingAndLeavesNoProgress() throws Exception {
         startServer();
-        store("userToken", "unknown-token");
-        openProfile();
+        openAs("unknown-token");
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(saved().has("boardName"));

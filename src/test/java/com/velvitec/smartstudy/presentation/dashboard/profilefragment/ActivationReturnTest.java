@@ -13,8 +13,7 @@ public class ActivationReturnTest extends ProfileTestBase {
     @Test
     public void returnAfterActivationRefreshesTheInstituteOnce() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
         waitFor(() -> imageWidth(R.id.im_logo) == 12);
 
         Preference preference = Preference.getInstance(context);

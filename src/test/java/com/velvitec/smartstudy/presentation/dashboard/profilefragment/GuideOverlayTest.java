@@ -14,8 +14,7 @@ public class GuideOverlayTest extends ProfileTestBase {
     @Test
     public void doneHidesTheGuideForLaterVisits() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlOverlay).getVisibility());
 
         click(R.id.tx_done);
@@ -27,8 +26,7 @@ public class GuideOverlayTest extends ProfileTestBase {
     @Test
     public void tappingTheOverlayHidesAndStoresIt() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         click(R.id.rlOverlay);
         assertEquals(View.GONE, activity.findViewById(R.id.rlOverlay).getVisibility());

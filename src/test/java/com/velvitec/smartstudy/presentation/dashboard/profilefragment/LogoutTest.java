@@ -31,6 +31,7 @@ public class LogoutTest extends ProfileTestBase {
         openProfile();
         logout();
 
+        assertTracked("Notification Click");
         Intent intent = nextStarted(SplashActivity.class);
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(saved().has("userToken"));

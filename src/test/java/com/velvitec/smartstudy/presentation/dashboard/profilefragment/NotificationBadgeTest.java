@@ -28,8 +28,7 @@ public class NotificationBadgeTest extends ProfileTestBase {
         insertNotification("New chapter", 0);
         insertNotification("Welcome", 1);
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notification_count).getVisibility());
         assertEquals("2", text(R.id.notification_count));
@@ -42,8 +41,7 @@ public class NotificationBadgeTest extends ProfileTestBase {
     @Test
     public void emptyListHidesTheBadgeAndOpensNothing() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         assertEquals(View.GONE, activity.findViewById(R.id.notification_count).getVisibility());
         click(R.id.im_notification);

@@ -48,8 +48,7 @@ public class ProfileLoadTest extends ProfileTestBase {
     @Test
     public void showsInitialsWhenTheUserHasNoAvatar() throws Exception {
         startServer();
-        store("userToken", "ravi-token");
-        openProfile();
+        openAs("ravi-token");
 
         assertEquals("Ravi Kumar", text(R.id.tx_username));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_profile).getVisibility());

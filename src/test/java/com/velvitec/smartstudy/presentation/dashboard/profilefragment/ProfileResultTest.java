@@ -31,8 +31,7 @@ public class ProfileResultTest extends ProfileTestBase {
     @Test
     public void editProfileGetsTheProfileAndOnlyAResultWithDataReloads() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         click(R.id.ll_edit_profile);
         Intent intent = nextStarted(EditProfileActvitiy.class);
@@ -52,8 +51,7 @@ public class ProfileResultTest extends ProfileTestBase {
     @Test
     public void changeBoardAppliesOnlyResultCodeThree() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         click(R.id.tx_changeBord);
         Intent intent = nextStarted(ChooseBoardActivity.class);

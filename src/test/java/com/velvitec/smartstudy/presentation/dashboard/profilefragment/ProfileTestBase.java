@@ -107,6 +107,14 @@ public abstract class ProfileTestBase {
                 .putString(Preference.PREFERENCE_KEY, stored.toString()).commit();
     }
 
+    /**
+     * Signs in the user with that token and opens the tab.
+     */
+    protected void openAs(String token) {
+        store("userToken", token);
+        openProfile();
+    }
+
     protected JsonObject saved() {
         return new JsonParser().parse(context.getSharedPreferences(Preference.PREFERENCE_NAME, Context.MODE_PRIVATE)
                 .getString(Preference.PREFERENCE_KEY, "{}")).getAsJsonObject();

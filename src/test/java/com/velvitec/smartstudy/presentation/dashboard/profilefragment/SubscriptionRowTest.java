@@ -14,8 +14,7 @@ public class SubscriptionRowTest extends ProfileTestBase {
     @Test
     public void validEndDateAndKeyOpenTheSubscriptionDetails() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
 
         click(R.id.rrSubscription);
         nextStarted(SubscriptionDetailsActivity.class);
@@ -24,8 +23,7 @@ public class SubscriptionRowTest extends ProfileTestBase {
     @Test
     public void withoutKeyOpensActivationOnlineAndWarnsOffline() throws Exception {
         startServer();
-        store("userToken", "ravi-token");
-        openProfile();
+        openAs("ravi-token");
 
         click(R.id.rrSubscription);
         assertTrue(nextStarted(ActivationCodeActivity.class).getBooleanExtra("isFromProfile", false));

@@ -26,8 +26,7 @@ public class TapRoutingTest extends ProfileTestBase {
     @Before
     public void open() throws Exception {
         startServer();
-        store("userToken", "asha-token");
-        openProfile();
+        openAs("asha-token");
     }
 
     @Test
