@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -64,7 +65,7 @@ public abstract class ProfileTestBase {
     public void resetApp() throws Exception {
         // The app's singletons outlive a test; each test starts as a new process would.
         for (Class<?> type : new Class<?>[]{Preference.class, PreferenceHelper.class, NotificationDBController.class, FireBaseDataController.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
