@@ -58,7 +58,7 @@ public class StubServer {
 
     /**
      * The profile of the user whose token is in the Authorization header; 401 for an unknown or
-     * signed-out token.
+     * signed-out token, and success false for a user with no profile.
      */
     private void profile(HttpExchange exchange) throws IOException {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -68,7 +68,7 @@ public class StubServer {
             return;
         }
         JsonObject body = new JsonObject();
-        body.addProperty("success", true);
+        body.addProperty("success", user.get("profile").isJsonObject());
         body.add("data", user.get("profile"));
         reply(exchange, 200, body.toString());
     }

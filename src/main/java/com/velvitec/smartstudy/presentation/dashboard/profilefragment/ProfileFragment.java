@@ -139,8 +139,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Shows a non-cancelable dialog, which both callbacks dismiss. A null body returns with
-     * nothing cached or shown. A body whose success flag is not true only shows a snackbar here,
-     * and execution continues to the institute check below.
+     * nothing cached or shown. A body whose success flag is not true shows a snackbar and returns
+     * the same way.
      */
     private void getUserProfile(String headerToken) {
         progressDialog = new ProgressDialog(getActivity());
@@ -280,6 +280,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         }
                     } else {
                         Utility.showErrorSnackBar(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.something_wrong));
+                        return;
                     }
                 } else {
 

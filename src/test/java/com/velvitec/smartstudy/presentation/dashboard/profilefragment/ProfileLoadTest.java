@@ -1,6 +1,7 @@
 package com.velvitec.smartstudy.presentation.dashboard.profilefragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -9,8 +10,11 @@ import com.google.gson.JsonObject;
 import com.velvitec.smartstudy.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import stubserver.StubServer;
 
 public class ProfileLoadTest extends ProfileTestBase {
 
@@ -53,5 +57,14 @@ public class ProfileLoadTest extends ProfileTestBase {
         assertEquals("Ravi Kumar", text(R.id.tx_username));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_profile).getVisibility());
         assertEquals("RK", text(R.id.tx_usernameProfile));
+    }
+
+    @Test
+    public void failedLoadShowsAnErrorAndCachesNothing() throws Exception {
+        server = StubServer.start("[{\"token\": \"new-token\", \"profile\": null}]");
+        openAs("new-token");
+
+        assertEquals(context.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(saved().has("boardName"));
     }
 }
