@@ -1,11 +1,13 @@
 package com.velvitec.smartstudy.repository;
 
-import exam.asdfgh.lkjhg.CallAdapterFactory;
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the one Retrofit instance of the app.
+ * Holds the one Retrofit instance of the app. Its callbacks run on the main thread.
  */
 public class ApiClient {
     /**
@@ -20,7 +22,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(new CallAdapterFactory())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

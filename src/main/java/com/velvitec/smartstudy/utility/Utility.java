@@ -24,9 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import exam.asdfgh.lkjhg.Call;
-import exam.asdfgh.lkjhg.Callback;
-import exam.asdfgh.lkjhg.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shared dialogs, text helpers and the logout request.

@@ -44,12 +44,13 @@ import com.velvitec.smartstudy.utility.Utility;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import exam.asdfgh.lkjhg.BaseFragment;
-import exam.asdfgh.lkjhg.Call;
-import exam.asdfgh.lkjhg.Callback;
 import exam.asdfgh.lkjhg.CompositeDisposable;
 import exam.asdfgh.lkjhg.ImageLoader;
 import exam.asdfgh.lkjhg.ImageLoaderFactory;
-import exam.asdfgh.lkjhg.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Profile tab of HomeTabActivity. It loads the user profile from the server, caches most fields in

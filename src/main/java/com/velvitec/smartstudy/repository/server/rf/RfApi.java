@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.velvitec.smartstudy.model.LogOutModel;
 import com.velvitec.smartstudy.repository.pojo.rfuserprofile.RfUserProfile;
 
-import exam.asdfgh.lkjhg.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
