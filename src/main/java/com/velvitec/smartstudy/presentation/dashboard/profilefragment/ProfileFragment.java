@@ -44,9 +44,10 @@ import com.velvitec.smartstudy.utility.Utility;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import exam.asdfgh.lkjhg.BaseFragment;
-import exam.asdfgh.lkjhg.CompositeDisposable;
 import exam.asdfgh.lkjhg.ImageLoader;
 import exam.asdfgh.lkjhg.ImageLoaderFactory;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
