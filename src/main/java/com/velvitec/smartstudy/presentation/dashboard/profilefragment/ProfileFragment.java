@@ -376,38 +376,38 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         progress_bar = new ProgressBar(getActivity());
         preference = Preference.getInstance(getActivity());
         preferenceHelper = PreferenceHelper.getInstance(getActivity());
-        rr_assignment = (RelativeLayout) v.findViewById(R.id.rr_assignment);
-        rr_rate_us = (RelativeLayout) v.findViewById(R.id.rr_rate_us);
-        rr_logout = (RelativeLayout) v.findViewById(R.id.rr_logout);
-        rr_communityStat = (RelativeLayout) v.findViewById(R.id.rr_communityStat);
-        rr_share_oye_examp = (RelativeLayout) v.findViewById(R.id.rr_share_oye_examp);
-        tx_changeBord = (TextView) v.findViewById(R.id.tx_changeBord);
-        rr_settings = (RelativeLayout) v.findViewById(R.id.rr_settings);
-        rr_needSupport = (RelativeLayout) v.findViewById(R.id.rr_needSupport);
-        rr_purches_history = (RelativeLayout) v.findViewById(R.id.rr_purches_history);
-        rlOverlay = (RelativeLayout) v.findViewById(R.id.rlOverlay);
-        tx_done = (TextView) v.findViewById(R.id.tx_done);
-        rr_connect_friend = (RelativeLayout) v.findViewById(R.id.rr_connect_friend);
-        rr_myfavorite = (RelativeLayout) v.findViewById(R.id.rr_myfavorite);
-        im_notification = (ImageView) v.findViewById(R.id.im_notification);
-        ll_edit_profile = (LinearLayout) v.findViewById(R.id.ll_edit_profile);
-        tx_header = (TextView) v.findViewById(R.id.tvTitleHeader);
-        tx_usernameProfile = (TextView) v.findViewById(R.id.tx_usernameProfile);
-        tx_username = (TextView) v.findViewById(R.id.tx_username);
-        tx_board = (TextView) v.findViewById(R.id.tx_board);
-        tx_class = (TextView) v.findViewById(R.id.tx_class);
-        tx_questionViewCount = (TextView) v.findViewById(R.id.tx_questionViewCount);
-        tx_AnsGivenCount = (TextView) v.findViewById(R.id.tx_AnsGivenCount);
-        tx_questionAskCount = (TextView) v.findViewById(R.id.tx_questionAskCount);
-        tx_blockShare = (TextView) v.findViewById(R.id.tx_blockShare);
-        ll_profile = (LinearLayout) v.findViewById(R.id.ll_profile);
-        im_profile = (CircleImageView) v.findViewById(R.id.im_profiles);
-        im_logo = (ImageView) v.findViewById(R.id.im_logo);
-        im_needsupport = (ImageView) v.findViewById(R.id.im_needsupport);
-        tx_institudeName = (TextView) v.findViewById(R.id.tx_institudeName);
-        tvSubscription = (TextView) v.findViewById(R.id.tvSubscription);
-        rrSubscription = (RelativeLayout) v.findViewById(R.id.rrSubscription);
-        rr_about = (RelativeLayout) v.findViewById(R.id.rr_about);
+        rr_assignment = v.findViewById(R.id.rr_assignment);
+        rr_rate_us = v.findViewById(R.id.rr_rate_us);
+        rr_logout = v.findViewById(R.id.rr_logout);
+        rr_communityStat = v.findViewById(R.id.rr_communityStat);
+        rr_share_oye_examp = v.findViewById(R.id.rr_share_oye_examp);
+        tx_changeBord = v.findViewById(R.id.tx_changeBord);
+        rr_settings = v.findViewById(R.id.rr_settings);
+        rr_needSupport = v.findViewById(R.id.rr_needSupport);
+        rr_purches_history = v.findViewById(R.id.rr_purches_history);
+        rlOverlay = v.findViewById(R.id.rlOverlay);
+        tx_done = v.findViewById(R.id.tx_done);
+        rr_connect_friend = v.findViewById(R.id.rr_connect_friend);
+        rr_myfavorite = v.findViewById(R.id.rr_myfavorite);
+        im_notification = v.findViewById(R.id.im_notification);
+        ll_edit_profile = v.findViewById(R.id.ll_edit_profile);
+        tx_header = v.findViewById(R.id.tvTitleHeader);
+        tx_usernameProfile = v.findViewById(R.id.tx_usernameProfile);
+        tx_username = v.findViewById(R.id.tx_username);
+        tx_board = v.findViewById(R.id.tx_board);
+        tx_class = v.findViewById(R.id.tx_class);
+        tx_questionViewCount = v.findViewById(R.id.tx_questionViewCount);
+        tx_AnsGivenCount = v.findViewById(R.id.tx_AnsGivenCount);
+        tx_questionAskCount = v.findViewById(R.id.tx_questionAskCount);
+        tx_blockShare = v.findViewById(R.id.tx_blockShare);
+        ll_profile = v.findViewById(R.id.ll_profile);
+        im_profile = v.findViewById(R.id.im_profiles);
+        im_logo = v.findViewById(R.id.im_logo);
+        im_needsupport = v.findViewById(R.id.im_needsupport);
+        tx_institudeName = v.findViewById(R.id.tx_institudeName);
+        tvSubscription = v.findViewById(R.id.tvSubscription);
+        rrSubscription = v.findViewById(R.id.rrSubscription);
+        rr_about = v.findViewById(R.id.rr_about);
         rr_about.setVisibility(View.VISIBLE);
 
         im_logo.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             Utility.setOnRetryClick(this);
         }
 
-        notification_count = (TextView) v.findViewById(R.id.notification_count);
+        notification_count = v.findViewById(R.id.notification_count);
 
         // The badge count comes from the local notification database, not the server. A count of 0
         // hides the badge.
