@@ -258,8 +258,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                 rrSubscription.setOnClickListener(new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent intent = new Intent(getActivity(), SubscriptionDetailsActivity.class);
-                                        startActivity(intent);
+                                        startActivity(new Intent(getActivity(), SubscriptionDetailsActivity.class));
                                     }
                                 });
 
@@ -616,8 +615,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(getActivity(), PurchaseActivity.class));
                 break;
             case R.id.rr_communityStat:
-                Intent i = new Intent(getActivity(), CommunityStatsActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), CommunityStatsActivity.class));
                 break;
             case R.id.im_needsupport:
                 Intent intent2 = new Intent(getActivity(), TermsWebViewActivity.class);
@@ -625,8 +623,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 startActivity(intent2);
                 break;
             case R.id.rr_assignment:
-                Intent intent3 = new Intent(getActivity(), MyAssignMentActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), MyAssignMentActivity.class));
                 break;
             default:
                 break;
@@ -678,8 +675,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             rrSubscription.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), SubscriptionDetailsActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), SubscriptionDetailsActivity.class));
                 }
             });
         } else {
