@@ -486,8 +486,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     private void showAppUpgrade() {
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(getActivity());
-        if (preferenceHelper.getUpdateVersionNumber() <= 0 || preferenceHelper.getUpdateVersionNumber() <= 75) {
-        } else {
+        if (preferenceHelper.getUpdateVersionNumber() > 75) {
             Utility.showAppUpgradeDialog(getActivity());
         }
     }
