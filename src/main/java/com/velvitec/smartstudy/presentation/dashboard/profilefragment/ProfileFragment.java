@@ -162,7 +162,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 RfUserProfile rfUserProfile = response.body();
                 progressDialog.dismiss();
                 if (rfUserProfile != null) {
-                    if (rfUserProfile != null && rfUserProfile.getSuccess() != null && rfUserProfile.getSuccess()) {
+                    if (rfUserProfile.getSuccess() != null && rfUserProfile.getSuccess()) {
                         // When RfClient.checkUserEndDate is on and the profile status is 2, the
                         // inactive dialog (type "1") is shown. The method returns before any field
                         // is cached or displayed.
